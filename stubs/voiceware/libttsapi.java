@@ -1,5 +1,4 @@
-// Stand-in for the TTS server maker's client library: sends a line "speaker volume speed pitch" and the text
-// over TCP, and reads back the WAV voice data.
+// Stand-in for the TTS client library: asks stubs/tts-server over TCP for the WAV.
 package voiceware;
 
 import java.io.IOException;
@@ -10,10 +9,8 @@ public class libttsapi {
     public byte[] szVoiceData = null;
     public int nVoiceLength = 0;
     public int MarkSize = 0;
-    private int nEnc = 0;
 
     public void SetEnc(int enc) {
-        nEnc = enc;
     }
 
     public int ttsRequestBufferEx_r15(String szServer, int nPort, byte[] szText, String szSpeaker, int nVoiceFormat,

@@ -55,6 +55,7 @@ public class makeSound {
             } else {
                 System.out.println("TTSRequestBufferEx_r15 failed" + " " + nReturn);
                 // 음성 합성에 실패하면 에러값 출력
+                return nReturn;
             }
 
             // 음성 데이터를 이용해서 사운드 출력
@@ -68,8 +69,13 @@ public class makeSound {
             // ms) keeps it playing until finally closes it.
             Thread.sleep(clip.getMicrosecondLength() / 1000);
         } catch (Exception e) {
-            // Errors are only printed; the caller still gets the server's return code.
+            // Errors are printed; 0 is returned.
             System.out.println(e.getMessage());
+            nReturn = 0;
+            if (e instanceof InterruptedException) {
+                clip.close(); // close clears it
+                Thread.currentThread().interrupt();
+            }
         } finally {
             if (clip != null) {
                 clip.close();
