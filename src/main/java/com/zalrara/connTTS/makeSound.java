@@ -41,7 +41,6 @@ public class makeSound {
         // 요청 시 옵션 설정
         bFirst = 1;
         bAll = 1;
-        nReturn = 0;
 
         // 버퍼로 요청할 텍스트는 UTF-8 바이트로 변환해서 넘긴다.
         bArrUTF8Text = paramTxt.getBytes(StandardCharsets.UTF_8);
