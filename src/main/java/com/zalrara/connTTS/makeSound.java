@@ -64,8 +64,7 @@ public class makeSound {
 
             clip.open(ais);
             clip.start();
-            // start returns at once; sleeping the clip length in milliseconds (2,500,000 µs → 2500
-            // ms) keeps it playing until finally closes it.
+            // start returns at once; sleeping the clip length in milliseconds keeps it playing until finally closes it.
             Thread.sleep(clip.getMicrosecondLength() / 1000);
         } catch (Exception e) {
             // Errors are printed; 0 is returned.
